@@ -155,7 +155,7 @@ public class GOUtils {
 		nameByType.put(BaseType.ARTIST, Name.ARTIST);
 		nameByType.put(BaseType.PERFORMANCE, Name.PERFORMANCE);
 		nameByType.put(BaseType.VENUE, Name.VENUE);
-		nameByType.put(BaseType.DATE, Name.VENUE);
+		nameByType.put(BaseType.DATE, Name.DATE);
 		nameByType.put(BaseType.HTML, Name.HTML);
 		nameByType.put(BaseType.AD, Name.AD);
 	}
@@ -166,7 +166,7 @@ public class GOUtils {
 		pluralNameByType.put(BaseType.ARTIST, PluralName.ARTIST);
 		pluralNameByType.put(BaseType.PERFORMANCE, PluralName.PERFORMANCE);
 		pluralNameByType.put(BaseType.VENUE, PluralName.VENUE);
-		pluralNameByType.put(BaseType.DATE, PluralName.VENUE);
+		pluralNameByType.put(BaseType.DATE, PluralName.DATE);
 		pluralNameByType.put(BaseType.HTML, PluralName.HTML);
 		pluralNameByType.put(BaseType.AD, PluralName.AD);
 	}
@@ -219,8 +219,7 @@ public class GOUtils {
 	 * @return The base type
 	 */
 	public static int getTypeForName(String name) {
-		// Linear scan returning the first match. "venue" yields VENUE (4) before DATE (6) because
-		// of the sorted key order.
+		// Linear scan returning the first match, e.g. "date" gives DATE (6).
 		int keysCount = nameByType.size();
 		for (int i = 0; i < keysCount; i++) {
 			if (nameByType.valueAt(i).equals(name)) {

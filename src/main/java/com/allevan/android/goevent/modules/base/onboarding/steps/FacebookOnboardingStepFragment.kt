@@ -52,17 +52,20 @@ class FacebookOnboardingStepFragment : OnBoardingStepFragment(), GOFacebook.Face
      */
     private val bulletLines = ArrayList<String?>()
 
-    override fun getPositiveButtonText(): String? {
-        return textManager?.getString(108003)
-    }
+    override val positiveButtonText: String?
+        get() {
+            return textManager?.getString(108003)
+        }
 
-    override fun getNegativeButtonText(): String? {
-        return textManager?.getString(108004)
-    }
+    override val negativeButtonText: String?
+        get() {
+            return textManager?.getString(108004)
+        }
 
-    override fun getPositiveButtonImage(): String? {
-        return null
-    }
+    override val positiveButtonImage: String?
+        get() {
+            return null
+        }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -122,7 +125,7 @@ class FacebookOnboardingStepFragment : OnBoardingStepFragment(), GOFacebook.Face
         // This call also refreshes sharingFlags, which bindFragmentContent reads. With nothing to
         // offer it reports true so the step counts as satisfied; otherwise it is satisfied only
         // while Facebook is connected.
-        return if (updateSharingFlags()) {
+        return if (updateSharingFlags(context)) {
             GOFacebook.from(context).isConnected
         } else {
             true
@@ -133,7 +136,7 @@ class FacebookOnboardingStepFragment : OnBoardingStepFragment(), GOFacebook.Face
      * Check if any step should be offered and so show a CTA if true
      * @return True if one or more step can be offered
      */
-    private fun updateSharingFlags(): Boolean {
+    private fun updateSharingFlags(context: Context): Boolean {
         // Store the eligibility of each step
         sharingFlags[Companion.favoriteSharingIndex] = GOAccountManager.from(context).isFavoriteSharingActivated
         // Always false, so the 106907 bullet is never added.

@@ -27,23 +27,26 @@ class LocationOnBoardingStepFragment : OnBoardingStepFragment() {
     private var settingsWasOpened: Boolean = false
     private var permissionHelper: PermissionHelper? = null
 
-    override fun getPositiveButtonText(): String? {
-        // shouldExplainLocation is fixed in onCreateView, so the label does not change after a
-        // refusal within the same view.
-        if (!shouldExplainLocation) {
-            return textManager?.getString(108005)
-        } else {
-            return textManager?.getString(108006)
+    override val positiveButtonText: String?
+        get() {
+            // shouldExplainLocation is fixed in onCreateView, so the label does not change after a
+            // refusal within the same view.
+            if (!shouldExplainLocation) {
+                return textManager?.getString(108005)
+            } else {
+                return textManager?.getString(108006)
+            }
         }
-    }
 
-    override fun getPositiveButtonImage(): String? {
-        return "onboarding_location_icon"
-    }
+    override val positiveButtonImage: String?
+        get() {
+            return "onboarding_location_icon"
+        }
 
-    override fun getNegativeButtonText(): String? {
-        return textManager?.getString(108007)
-    }
+    override val negativeButtonText: String?
+        get() {
+            return textManager?.getString(108007)
+        }
 
     override fun onCreateView(inflater: LayoutInflater?, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val onboardingListener = onboardingListener
