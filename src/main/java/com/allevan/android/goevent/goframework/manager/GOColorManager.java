@@ -7,6 +7,7 @@ import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.support.annotation.ColorInt;
 import android.support.annotation.DimenRes;
+import android.support.v4.content.ContextCompat;
 import android.support.v4.graphics.ColorUtils;
 
 /**
@@ -31,7 +32,7 @@ public class GOColorManager {
 
     @ColorInt
     public int getColor(String name) {
-        return context.getColor(context.getResources().getIdentifier(name, "color", context.getPackageName())); //NON-NLS
+        return ContextCompat.getColor(context, context.getResources().getIdentifier(name, "color", context.getPackageName())); //NON-NLS
     }
 
     /**

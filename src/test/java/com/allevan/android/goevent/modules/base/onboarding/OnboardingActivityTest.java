@@ -118,10 +118,12 @@ public class OnboardingActivityTest {
     }
 
     @Test
-    public void blankInfoLinkHidesBothInfoViews() {
+    public void blankInfoLinkAndButtonsAreHidden() {
         launch();
         activity.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, new BlankLinkStep()).commitNow();
 
+        assertEquals(View.INVISIBLE, activity.findViewById(R.id.onboarding_positive_button).getVisibility());
+        assertEquals(View.INVISIBLE, activity.findViewById(R.id.onboarding_negative_button).getVisibility());
         assertEquals(View.INVISIBLE, activity.findViewById(R.id.onboarding_info_textview).getVisibility());
         assertEquals(View.INVISIBLE, activity.findViewById(R.id.onboarding_info_button).getVisibility());
         click(R.id.onboarding_info_button);
