@@ -62,7 +62,7 @@ public class GOFacebook {
                 } else {
                     task.permissionsDenied(context);
                 }
-                for (FacebookUserListener listener : new ArrayList<>(userListeners)) {
+                for (FacebookUserListener listener : userListeners) {
                     listener.onUserConnected(context);
                 }
             }
