@@ -25,9 +25,10 @@ public class EllipsizingTextView
     private final List<EllipsizeListener> listeners = new ArrayList<EllipsizeListener>();
     private boolean ellipsized;
     /**
-     * -1 means no line limit. getMaxLines returns this value, not the superclass one.
+     * -1 means no line limit. Starts from the superclass value, which holds a layout's maxLines
+     * once the superclass constructor has run; getMaxLines returns this value.
      */
-    private int maxLines = -1;
+    private int maxLines = super.getMaxLines();
     private float lineSpacingMult = 1.0f;
     private float lineSpacingExtra = 0.0f;
     private boolean dirty;

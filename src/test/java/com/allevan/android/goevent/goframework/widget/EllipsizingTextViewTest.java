@@ -62,4 +62,18 @@ public class EllipsizingTextViewTest {
         assertFalse(view.isEllipsized());
         assertEquals(Arrays.asList(true, false), heard);
     }
+
+    @Test
+    public void keepsMaxLinesSetInTheLayout() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        EllipsizingTextView view = new EllipsizingTextView(activity, Robolectric.buildAttributeSet()
+                .addAttribute(android.R.attr.maxLines, "2").build());
+        view.setText(LONG_TEXT);
+        activity.setContentView(view, new ViewGroup.LayoutParams(300, ViewGroup.LayoutParams.WRAP_CONTENT));
+
+        draw(view);
+        assertEquals(2, view.getMaxLines());
+        assertTrue(view.isEllipsized());
+        assertEquals(2, view.getLayout().getLineCount());
+    }
 }

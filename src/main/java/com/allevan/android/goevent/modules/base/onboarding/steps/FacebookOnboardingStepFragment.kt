@@ -89,7 +89,7 @@ class FacebookOnboardingStepFragment : OnBoardingStepFragment(), GOFacebook.Face
             lineParams.setMargins(0, 0, 0, listLineSpacingDp)
             item.layoutParams = lineParams
 
-            if (bulletLines.isNotEmpty()) {// Treat text as a list
+            if (bulletLines.size > 1) {// Treat text as a list
                 item.gravity = Gravity.START
                 // A null or blank line still adds an empty view that keeps its bottom margin.
                 if (text != null && !text.isBlank()) {
