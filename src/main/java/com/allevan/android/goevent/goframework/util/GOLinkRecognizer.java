@@ -208,19 +208,19 @@ public class GOLinkRecognizer {
 			return LinkType.UNKNOWN;
 		}
 		// The Deezer and SoundCloud answers depend on their configured id strings being non-empty.
-		if (!TextUtils.isEmpty("YOUR_DEEZER_APP_ID") && link.contains("deezer")) {
+		if (!TextUtils.isEmpty("YOUR_DEEZER_APP_ID") && link.contains(DEEZER_LINK)) {
 			return LinkType.DEEZER;
 		}
-		if (!TextUtils.isEmpty("YOUR_SOUNDCLOUD_CLIENT_ID") && link.contains("soundcloud")) {
+		if (!TextUtils.isEmpty("YOUR_SOUNDCLOUD_CLIENT_ID") && link.contains(SOUNDCLOUC_LINK)) {
 			return LinkType.SOUNDCLOUD;
 		}
-		if (link.contains("spotify")) {
+		if (link.contains(SPOTIFY_LINK)) {
 			return LinkType.SPOTIFY;
 		}
-		if (link.contains("qobuz")) {
+		if (link.contains(QOBUZ_LINK)) {
 			return LinkType.QOBUZ;
 		}
-		if (link.contains("itunes")) {
+		if (link.contains(APPLEMUSIC_LINK)) {
 			return LinkType.APPLEMUSIC;
 		}
 		return LinkType.UNKNOWN;
@@ -301,7 +301,7 @@ public class GOLinkRecognizer {
 				arguments.putString("com.allevan.android.goevent.args.AUDIO_URL", actualLink);
 				arguments.putBoolean("com.allevan.android.goevent.goframework.args.NO_ANALYTICS", true);
 				intent = FeatureHelper.createModalFragmentActivity(context, GOBlurModalOneFragmentActivity.class, AudioPlayerFullFragment.class, arguments);
-				intent.putExtra("com.allevan.android.goevent.gcframework.extra.BLUR_BACKGROUND", true);
+				intent.putExtra(GOBlurModalOneFragmentActivity.EXTRA_BLUR_BACKGROUND, true);
 			} else if (type == LinkType.APPLEMUSIC) {
 				Bundle arguments = new Bundle();
 				arguments.putBoolean("com.allevan.android.goevent.args.PLAYING", false);
@@ -309,7 +309,7 @@ public class GOLinkRecognizer {
 				arguments.putString("com.allevan.android.goevent.args.AUDIO_URL", actualLink);
 				arguments.putBoolean("com.allevan.android.goevent.goframework.args.NO_ANALYTICS", true);
 				intent = FeatureHelper.createModalFragmentActivity(context, GOBlurModalOneFragmentActivity.class, AudioPlayerFullFragment.class, arguments);
-				intent.putExtra("com.allevan.android.goevent.gcframework.extra.BLUR_BACKGROUND", true);
+				intent.putExtra(GOBlurModalOneFragmentActivity.EXTRA_BLUR_BACKGROUND, true);
 			}else if (type == LinkType.DEEZER && !TextUtils.isEmpty("YOUR_DEEZER_APP_ID")) {
 				Bundle arguments = new Bundle();
 				arguments.putBoolean("com.allevan.android.goevent.args.PLAYING", false);
@@ -325,7 +325,7 @@ public class GOLinkRecognizer {
 				arguments.putString("com.allevan.android.goevent.args.AUDIO_URL", actualLink);
 				arguments.putBoolean("com.allevan.android.goevent.goframework.args.NO_ANALYTICS", true);
 				intent = FeatureHelper.createModalFragmentActivity(context, GOBlurModalOneFragmentActivity.class, AudioPlayerFullFragment.class, arguments);
-				intent.putExtra("com.allevan.android.goevent.gcframework.extra.BLUR_BACKGROUND", true);
+				intent.putExtra(GOBlurModalOneFragmentActivity.EXTRA_BLUR_BACKGROUND, true);
 			} else if (type == LinkType.SPOTIFY) {
 				Bundle arguments = new Bundle();
 				arguments.putBoolean("com.allevan.android.goevent.args.PLAYING", false);
@@ -333,7 +333,7 @@ public class GOLinkRecognizer {
 				arguments.putString("com.allevan.android.goevent.args.AUDIO_URL", actualLink);
 				arguments.putBoolean("com.allevan.android.goevent.goframework.args.NO_ANALYTICS", true);
 				intent = FeatureHelper.createModalFragmentActivity(context, GOBlurModalOneFragmentActivity.class, AudioPlayerFullFragment.class, arguments);
-				intent.putExtra("com.allevan.android.goevent.gcframework.extra.BLUR_BACKGROUND", true);
+				intent.putExtra(GOBlurModalOneFragmentActivity.EXTRA_BLUR_BACKGROUND, true);
 			} else if (type == LinkType.QOBUZ) {
 				Bundle arguments = new Bundle();
 				arguments.putBoolean("com.allevan.android.goevent.args.PLAYING", false);
@@ -341,7 +341,7 @@ public class GOLinkRecognizer {
 				arguments.putString("com.allevan.android.goevent.args.AUDIO_URL", actualLink);
 				arguments.putBoolean("com.allevan.android.goevent.goframework.args.NO_ANALYTICS", true);
 				intent = FeatureHelper.createModalFragmentActivity(context, GOBlurModalOneFragmentActivity.class, AudioPlayerFullFragment.class, arguments);
-				intent.putExtra("com.allevan.android.goevent.gcframework.extra.BLUR_BACKGROUND", true);
+				intent.putExtra(GOBlurModalOneFragmentActivity.EXTRA_BLUR_BACKGROUND, true);
 			} else if (type == LinkType.MAIL) {
 				// EXTRA_EMAIL must be a String array. A single String is not read as a recipient.
 				intent = new Intent(Intent.ACTION_SEND);
