@@ -240,8 +240,8 @@ public class GOUtils {
 				return pluralNameByType.keyAt(i);
 			}
 		}
-		// 0 is BaseType.EVENT, so a miss here is indistinguishable from "events".
-		return 0;
+		// A miss gives BaseType.EVENT, so it is indistinguishable from "events".
+		return BaseType.EVENT;
 	}
 
 	/**
