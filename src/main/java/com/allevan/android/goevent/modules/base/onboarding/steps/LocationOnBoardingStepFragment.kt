@@ -6,6 +6,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
+import android.provider.Settings
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -58,12 +59,12 @@ class LocationOnBoardingStepFragment : OnBoardingStepFragment() {
         onboardingContext = onboardingListener?.getOnboardingContext()
         textManager = GOTextManager.from(onboardingContext)
 
-        val preferences = onboardingContext?.getSharedPreferences("goevent", Context.MODE_PRIVATE)
+        val preferences = onboardingContext?.getSharedPreferences(GOUtils.SHARED_PREFS, Context.MODE_PRIVATE)
         // The stored never-ask-again flag forces the explanation variant. Otherwise it follows the
         // permission rationale, and it is false when no helper exists.
         shouldExplainLocation = if (onboardingContext != null &&
                 preferences != null && preferences.getBoolean(GOUtils.getLocationNeverAskAgain(), false)) true else permissionHelper?.shouldShowMoreExplanations(Manifest.permission.ACCESS_FINE_LOCATION) ?: false
-        hasCheckNeverAskForLocationAgain = onboardingContext?.getSharedPreferences("goevent", Context.MODE_PRIVATE)?.getBoolean(GOUtils.getLocationNeverAskAgain(), false) ?: false
+        hasCheckNeverAskForLocationAgain = onboardingContext?.getSharedPreferences(GOUtils.SHARED_PREFS, Context.MODE_PRIVATE)?.getBoolean(GOUtils.getLocationNeverAskAgain(), false) ?: false
 
         return super.onCreateView(inflater, container, savedInstanceState)
     }
@@ -106,7 +107,7 @@ class LocationOnBoardingStepFragment : OnBoardingStepFragment() {
                         if (!hasCheckNeverAskForLocationAgain) {
                             if (permissionHelper?.shouldShowMoreExplanations(Manifest.permission.ACCESS_FINE_LOCATION) == false) {
                                 onboardingContext
-                                        ?.getSharedPreferences("goevent", Context.MODE_PRIVATE)
+                                        ?.getSharedPreferences(GOUtils.SHARED_PREFS, Context.MODE_PRIVATE)
                                         ?.edit()
                                         ?.putBoolean(GOUtils.getLocationNeverAskAgain(), true)
                                         ?.apply()
@@ -116,7 +117,7 @@ class LocationOnBoardingStepFragment : OnBoardingStepFragment() {
                             // The flag is already stored, so the system dialog would not appear;
                             // the app details settings screen is opened instead.
                             val settingsIntent = Intent()
-                            settingsIntent.action = "android.settings.APPLICATION_DETAILS_SETTINGS"
+                            settingsIntent.action = Settings.ACTION_APPLICATION_DETAILS_SETTINGS
                             settingsIntent.data = Uri.fromParts("package", onboardingContext?.packageName, null)
                             onboardingContext?.startActivity(settingsIntent)
 
