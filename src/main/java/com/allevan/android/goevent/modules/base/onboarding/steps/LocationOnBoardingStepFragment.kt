@@ -50,7 +50,6 @@ class LocationOnBoardingStepFragment : OnBoardingStepFragment() {
         }
 
     override fun onCreateView(inflater: LayoutInflater?, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val onboardingListener = onboardingListener
         val activity = onboardingListener?.getOnboardingActivity()
 
         // Without an activity permissionHelper stays null and the positive button does nothing.
