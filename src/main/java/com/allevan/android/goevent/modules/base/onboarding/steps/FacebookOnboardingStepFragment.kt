@@ -138,11 +138,11 @@ class FacebookOnboardingStepFragment : OnBoardingStepFragment(), GOFacebook.Face
      */
     private fun updateSharingFlags(context: Context): Boolean {
         // Store the eligibility of each step
-        sharingFlags[Companion.favoriteSharingIndex] = GOAccountManager.from(context).isFavoriteSharingActivated
+        sharingFlags[favoriteSharingIndex] = GOAccountManager.from(context).isFavoriteSharingActivated
         // Always false, so the 106907 bullet is never added.
-        sharingFlags[Companion.disabledFeatureIndex] = false // Disabled
-        sharingFlags[Companion.friendFinderIndex] = GOMapManager.from(context).hasMapWithFriendFinder()
-        sharingFlags[Companion.webDeployedIndex] = GOConfigManager.from(context).getBoolean("web_deployed")
+        sharingFlags[disabledFeatureIndex] = false // Disabled
+        sharingFlags[friendFinderIndex] = GOMapManager.from(context).hasMapWithFriendFinder()
+        sharingFlags[webDeployedIndex] = GOConfigManager.from(context).getBoolean("web_deployed")
 
         // Determine whether any step can be offered
         for (i in sharingFlags.indices) {
@@ -170,36 +170,30 @@ class FacebookOnboardingStepFragment : OnBoardingStepFragment(), GOFacebook.Face
     }
 
     override fun bindFragmentContent(stepFragment: OnBoardingStepFragment) {
-        var formats: String?
         val titleTextView = stepFragment.titleTextView
         bulletLines.clear()
 
         // Set content depending on shared flags
-        if (!hasMultipleSharingOptions() && sharingFlags[Companion.favoriteSharingIndex]) {
+        if (!hasMultipleSharingOptions() && sharingFlags[favoriteSharingIndex]) {
             // Show simplified & personalised text
             titleTextView.text = textManager?.getString(106901)
-            formats = textManager?.getString(106902)
-            bulletLines.add(formats)
+            bulletLines.add(textManager?.getString(106902))
         } else {
             // Show generic text
             titleTextView.text = textManager?.getString(106905)
 
             // Add bullet point for each eligible feature
-            if (sharingFlags[Companion.favoriteSharingIndex]) {
-                formats = textManager?.getString(106906)
-                bulletLines.add(formats)
+            if (sharingFlags[favoriteSharingIndex]) {
+                bulletLines.add(textManager?.getString(106906))
             }
-            if (sharingFlags[Companion.disabledFeatureIndex]) {
-                formats = textManager?.getString(106907)
-                bulletLines.add(formats)
+            if (sharingFlags[disabledFeatureIndex]) {
+                bulletLines.add(textManager?.getString(106907))
             }
-            if (sharingFlags[Companion.friendFinderIndex]) {
-                formats = textManager?.getString(106908)
-                bulletLines.add(formats)
+            if (sharingFlags[friendFinderIndex]) {
+                bulletLines.add(textManager?.getString(106908))
             }
-            if (sharingFlags[Companion.webDeployedIndex]) {
-                formats = textManager?.getString(106909)
-                bulletLines.add(formats)
+            if (sharingFlags[webDeployedIndex]) {
+                bulletLines.add(textManager?.getString(106909))
             }
         }
     }
@@ -259,7 +253,7 @@ class FacebookOnboardingStepFragment : OnBoardingStepFragment(), GOFacebook.Face
                 val style = p.style
                 p.style = Paint.Style.FILL
                 // Write the chevron character
-                c.drawText("\u3009", 0f, (bottom - p.descent()).toFloat(), p)
+                c.drawText("\u3009", 0f, bottom - p.descent(), p)
                 p.style = style
             }
         }
