@@ -236,12 +236,12 @@ class AppleMusicUtils {
         // 100x100 PNG thumbnail.
         val artWorkUrl: String = artwork.getString(ArtworkJSONNodes.URL)
         item.albumImageURL = artWorkUrl
-            .replace("{w}", 300.toString())
-            .replace("{h}", 300.toString())
+            .replace("{w}", "300")
+            .replace("{h}", "300")
             .replace("{f}", "png")
         item.albumThumbnailURL = artWorkUrl
-            .replace("{w}", 100.toString())
-            .replace("{h}", 100.toString())
+            .replace("{w}", "100")
+            .replace("{h}", "100")
             .replace("{f}", "png")
 
         // Fixed duration of 30 seconds
