@@ -112,8 +112,7 @@ public class EllipsizingTextView
     private void updateEllipsis() {
         boolean adjustedText = false;
         int mMaxLines = getMaxLines();
-        String mFullText = fullText;
-        String workingText = mFullText;
+        String workingText = fullText;
 
         if (mMaxLines != -1) {
             Layout layout = createLayout(workingText);
@@ -164,9 +163,8 @@ public class EllipsizingTextView
      * laid out, as it is in onDraw.
      */
     private Layout createLayout(String workingText) {
-        Layout layout = new StaticLayout(workingText, getPaint(), getWidth() - getPaddingLeft()
+        return new StaticLayout(workingText, getPaint(), getWidth() - getPaddingLeft()
             - getPaddingRight(), Layout.Alignment.ALIGN_NORMAL, lineSpacingMult, lineSpacingExtra,
             false);
-        return layout;
     }
 }
