@@ -77,8 +77,7 @@ open class OnBoardingStepFragment : Fragment() {
         super.onCreateView(inflater, container, savedInstanceState)
         // Inflated with a null parent, so the page is not attached to the container. The fragment
         // manager adds it instead.
-        val view = inflater?.inflate(R.layout.onboarding_page, null)
-        return view
+        return inflater?.inflate(R.layout.onboarding_page, null)
     }
 
     override fun onViewCreated(view: View?, savedInstanceState: Bundle?) {
